@@ -1,0 +1,49 @@
+package cc.peltevik.date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.GregorianCalendar;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import org.junit.Test;
+
+public class DateModelTest {
+
+    static class Counter implements ChangeListener {
+	int events;
+
+	public void stateChanged(ChangeEvent e) {
+	    events++;
+	}
+    }
+
+    @Test
+    public void valueApiRoundTripsAndNotifies() {
+	DatePicker picker = new DatePicker(new GregorianCalendar(2024, 2, 15));
+	Counter counter = new Counter();
+	picker.addChangeListener(counter);
+
+	picker.setSQLDate("2024-02-29");
+	assertEquals("2024-02-29", picker.getSQLDateValue());
+	picker.setTimestamp("2024-03-01 10:20:30");
+	assertEquals("2024-03-01 10:20:30.0", picker.getTimestampValue());
+	assertTrue(picker.getDateModel().setValue(2024, 11, 31));
+	assertEquals("2024-12-31 10:20:30.0", picker.getTimestampValue());
+	picker.setValue("");
+	assertNull(picker.getValue());
+	assertEquals(4, counter.events);
+
+	DefaultDateModel model = new DefaultDateModel();
+	model.setSQLDate("2025-06-01");
+	picker.setDateModel(model);
+	assertEquals("2025-06-01", picker.getSQLDateValue());
+	picker.setValue(new GregorianCalendar(2025, 6, 4));
+	assertEquals("2025-07-04", model.getSQLDateValue());
+	assertEquals(4, counter.events);
+    }
+}

@@ -49,9 +49,8 @@ public class DatePicker extends JComponent implements ChangeListener {
 	// dateModel is still null during setDateFormat above, so the editor is filled only once the
 	// value is set here, through stateChanged.
 	dateModel = new DefaultDateModel();
-	setDateModel(dateModel);
 	// Registered before setValue so the initial calendar reaches the editor.
-	dateModel.addChangeListener(this);
+	setDateModel(dateModel);
 	dateModel.setValue(calendar);
     }
 
@@ -163,9 +162,10 @@ public class DatePicker extends JComponent implements ChangeListener {
 	monthView.getWeekDayPanel().setWeekDayNames(this.dateFormat, 0);
 	monthView.getMonthYearPanel().setMonthNames(this.dateFormat, 0);
 	formatter.setFormat(dateFormat);
-	// Skipped during construction, when there is no model yet.
-	if (dateModel != null && dateModel.getValue() != null)
-	    editor.setValue(dateModel.getValue().getTime());
+	// Skipped during construction, when there is no model yet. Re-fired because the new month names
+	// reset the month spinner; this also rewrites the editor.
+	if (dateModel != null)
+	    dateModel.fireValueChanged();
     }
 
     public SimpleDateFormat getDateFormat() {
@@ -184,10 +184,13 @@ public class DatePicker extends JComponent implements ChangeListener {
     public void setDateModel(DateModel dateModel) {
 	if (dateModel == null)
 	    throw new NullPointerException("Null Date Model");
+	if (this.dateModel != null)
+	    this.dateModel.removeChangeListener(this);
 	this.dateModel = dateModel;
-	// Both panels must share the picker's model, or the grid and the text drift apart.
-	monthView.getDatePanel().setDateModel(dateModel);
-	monthView.getMonthYearPanel().setDateModel(dateModel);
+	// The month view as a whole (its panels and its own calls) must share the picker's model, and
+	// the picker listens to it, or the grid and the text drift apart.
+	monthView.setDateModel(dateModel);
+	dateModel.addChangeListener(this);
     }
 
     public DateModel getDateModel() {

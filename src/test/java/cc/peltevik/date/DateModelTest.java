@@ -44,6 +44,8 @@ public class DateModelTest {
 	assertEquals("2025-06-01", picker.getSQLDateValue());
 	picker.setValue(new GregorianCalendar(2025, 6, 4));
 	assertEquals("2025-07-04", model.getSQLDateValue());
+	assertEquals("2025-07-04", picker.getMonthView().getSQLDateValue());
+	assertEquals(picker.getDateFormat().format(model.getValue().getTime()), picker.getEditor().getText());
 	assertEquals(4, counter.events);
     }
 }

@@ -50,6 +50,7 @@ public abstract class AbstractDateModel implements DateModel {
 			// With tracking off and a non-empty set, a day already in the set is refused without
 			// an event.
 			if (selectedValues.size() != 0 && selectedValues.contains(this.calendar)) {
+				this.calendar = oldCalendar;
 				return false;
 			}
 			else if (selectedValues.size() != 0 && !selectedValues.contains(this.calendar)) {
@@ -86,9 +87,10 @@ public abstract class AbstractDateModel implements DateModel {
 		if (isTrackSelectedValues) {
 			addReturnValue = selectedValues.add(calendar);
 		} else {
-			if (selectedValues.size() != 0 && selectedValues.contains(calendar))
+			if (selectedValues.size() != 0 && selectedValues.contains(calendar)) {
+				calendar = oldCalendar;
 				return false;
-			else if (selectedValues.size() != 0 && !(selectedValues.contains(calendar))) {
+			} else if (selectedValues.size() != 0 && !(selectedValues.contains(calendar))) {
 				fireValueChanged();
 				return true;
 			}
@@ -98,9 +100,10 @@ public abstract class AbstractDateModel implements DateModel {
 		else {
 			if (isReselectionEnabled) {
 				fireValueChanged();
-				return false;
+				return true;
 			}
 			calendar = (Calendar) oldCalendar.clone();
+			return false;
 		}
 		return true;
 	}

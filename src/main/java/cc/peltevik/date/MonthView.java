@@ -149,10 +149,11 @@ public class MonthView extends JComponent implements ChangeListener {
 
     /**
      * Every source, model or either spinner, rebuilds the grid from the spinners' month and year,
-     * with the other fields taken from today.
+     * from the 1st, so a day of today's that the month lacks does not roll over.
      */
     public void stateChanged(ChangeEvent e) {
 	Calendar calendar = Calendar.getInstance();
+	calendar.set(Calendar.DAY_OF_MONTH, 1);
 	calendar.set(Calendar.MONTH, monthYearPanel.getMonth());
 	calendar.set(Calendar.YEAR, monthYearPanel.getYear());
 	datePanel.setView(calendar);

@@ -48,4 +48,36 @@ public class DateModelTest {
 	assertEquals(picker.getDateFormat().format(model.getValue().getTime()), picker.getEditor().getText());
 	assertEquals(4, counter.events);
     }
+
+    @Test
+    public void refusedDaysKeepTheValueWithoutAnEvent() {
+	DefaultDateModel model = new DefaultDateModel();
+	model.setSQLDate("2024-03-15");
+	model.enableSelectionTracking(true);
+	assertTrue(model.setValue(2024, 2, 16));
+	assertTrue(model.setValue(new GregorianCalendar(2024, 2, 15)));
+	Counter counter = new Counter();
+	model.addChangeListener(counter);
+
+	// A tracked day is refused while reselection is off, and taken again once it is on.
+	assertFalse(model.setValue(2024, 2, 16));
+	assertFalse(model.setValue(new GregorianCalendar(2024, 2, 16)));
+	assertEquals("2024-03-15", model.getSQLDateValue());
+	assertEquals(0, counter.events);
+	model.enableReselection(true);
+	assertTrue(model.setValue(2024, 2, 16));
+	assertEquals("2024-03-16", model.getSQLDateValue());
+	assertTrue(model.setValue(new GregorianCalendar(2024, 2, 15)));
+	assertEquals(2, counter.events);
+
+	// With tracking off, a day in the set is refused and any other day taken.
+	model.enableSelectionTracking(false);
+	model.setSelectedValues(new GregorianCalendar[] { new GregorianCalendar(2024, 2, 15), new GregorianCalendar(2024, 2, 16) });
+	assertTrue(model.setValue(2024, 2, 20));
+	counter.events = 0;
+	assertFalse(model.setValue(2024, 2, 16));
+	assertFalse(model.setValue(new GregorianCalendar(2024, 2, 15)));
+	assertEquals("2024-03-20", model.getSQLDateValue());
+	assertEquals(0, counter.events);
+    }
 }

@@ -31,4 +31,20 @@ public class MonthViewTest {
 	assertEquals("2023-02-28", view.getSQLDateValue());
 	assertTrue(Gui.dayLabel(view, 28).isCurrentValue());
     }
+
+    @Test
+    public void trackedDaysAreCrossedAndRefusedOnceTrackingIsOff() {
+	MonthView view = new MonthView(new GregorianCalendar(2024, 2, 15));
+	view.enableSelectionTracking(true);
+	Gui.click(Gui.dayLabel(view, 10));
+	Gui.click(Gui.dayLabel(view, 12));
+	assertTrue(Gui.dayLabel(view, 10).isSelectedValue());
+	assertTrue(Gui.dayLabel(view, 12).isSelectedValue());
+	assertFalse(Gui.dayLabel(view, 15).isSelectedValue());
+
+	view.enableSelectionTracking(false);
+	Gui.click(Gui.dayLabel(view, 10));
+	assertEquals("2024-03-12", view.getSQLDateValue());
+	assertTrue(Gui.dayLabel(view, 12).isCurrentValue());
+    }
 }

@@ -62,7 +62,7 @@ public abstract class AbstractDateModel implements DateModel {
 			fireValueChanged();
 		else {
 			if (!isReselectionEnabled) {
-				this.calendar = (Calendar) oldCalendar.clone();
+				this.calendar = oldCalendar;
 				return false;
 			} else {
 				fireValueChanged();
@@ -73,10 +73,10 @@ public abstract class AbstractDateModel implements DateModel {
 
 	public boolean setValue(int year, int month, int date) {
 		boolean addReturnValue = true;
+		Calendar oldCalendar = calendar;
 		if (calendar == null) {
 			calendar = Calendar.getInstance();
 		}
-		Calendar oldCalendar = (Calendar) calendar.clone();
 		// Works on a fresh copy because the previous instance may be an element of the tracked
 		// set. Changing it in place would corrupt the TreeSet order.
 		calendar = (Calendar) calendar.clone();
@@ -102,7 +102,7 @@ public abstract class AbstractDateModel implements DateModel {
 				fireValueChanged();
 				return true;
 			}
-			calendar = (Calendar) oldCalendar.clone();
+			calendar = oldCalendar;
 			return false;
 		}
 		return true;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import javax.swing.event.ChangeEvent;
@@ -79,5 +80,13 @@ public class DateModelTest {
 	assertFalse(model.setValue(new GregorianCalendar(2024, 2, 15)));
 	assertEquals("2024-03-20", model.getSQLDateValue());
 	assertEquals(0, counter.events);
+
+	// A cleared value stays cleared when a tracked day is refused.
+	model.enableSelectionTracking(true);
+	model.enableReselection(false);
+	model.setValue((Calendar) null);
+	assertFalse(model.setValue(new GregorianCalendar(2024, 2, 15)));
+	assertFalse(model.setValue(2024, 2, 16));
+	assertNull(model.getValue());
     }
 }

@@ -1,5 +1,7 @@
 package cc.peltevik.date;
 
+import java.text.ParseException;
+
 import javax.swing.JFormattedTextField;
 import javax.swing.text.DateFormatter;
 
@@ -8,13 +10,18 @@ public class PickerEditor extends JFormattedTextField {
 	super(formatter);
     }
     /**
-     * Overloads setValue(Object). An empty string clears the value to null.
+     * Overloads setValue(Object). Null or an empty string clears the value.
      */
     public void setValue(String value) {
-	if (value != null && value.equals("")) {
+	if (value == null || value.equals("")) {
 	    super.setValue(null);
 	} else {
-	    super.setValue(value);
+	    // Parsed with the editor's formatter, as a date is what it formats.
+	    try {
+		super.setValue(getFormatter().stringToValue(value));
+	    } catch (ParseException e) {
+		throw new IllegalArgumentException(e.getMessage());
+	    }
 	}
     }
 }

@@ -34,6 +34,10 @@ public class DatePickerTest {
 	picker.setModelValueFromEditor();
 	assertNull(picker.getValue());
 	assertEquals("", picker.getEditor().getText());
+
+	((PickerEditor) picker.getEditor()).setValue("2.5.2024");
+	assertEquals(new GregorianCalendar(2024, 4, 2).getTime(), picker.getEditor().getValue());
+	assertEquals("02.05.2024", picker.getEditor().getText());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class StatusPanel extends JComponent {
     g2.setFont(todayLabelFont);
     // Text starts one seventh of the width in from the left, plus a leading space. Its baseline
     // sits 3px above the bottom.
-    g2.drawString(new StringBuffer().append(" ").append(todayString).toString(), (getWidth()/7), (getHeight() - 3));
+    g2.drawString(" " + todayString, (getWidth()/7), (getHeight() - 3));
   }
  
   public Dimension getPreferredSize() {

@@ -18,11 +18,11 @@ public class WeekDayLabel extends JLabel{
 		
 		// pad names of up to three characters with leading spaces
 		if((3 - value.length()) == 0){
-			value = new StringBuffer().append(" ").append(value).toString();
+			value = " " + value;
 		}else if((3 - value.length()) == 1){
-			value = new StringBuffer().append("  ").append(value).toString();
+			value = "  " + value;
 		}else if((3 - value.length()) == 2){
-			value = new StringBuffer().append("   ").append(value).toString();
+			value = "   " + value;
 		}
 		setText(value);
 		setHorizontalAlignment(CENTER);

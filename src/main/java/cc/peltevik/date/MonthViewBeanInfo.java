@@ -9,11 +9,7 @@ import java.beans.SimpleBeanInfo;
 
 public class MonthViewBeanInfo extends SimpleBeanInfo {
 
-    /**
-     * Resolved by name once and cached in the static field. A missing class raises
-     * NoClassDefFoundError when this BeanInfo is built.
-     */
-    Class beanClass = monthViewClass == null ? monthViewClass = classForName("cc.peltevik.date.MonthView") : monthViewClass;
+    Class beanClass = MonthView.class;
 
     String iconColor16x16Filename;
     String iconColor32x32Filename;
@@ -56,16 +52,6 @@ public class MonthViewBeanInfo extends SimpleBeanInfo {
 	} catch (IntrospectionException ex) {
 	    ex.printStackTrace();
 	    return null;
-	}
-    }
-
-    static Class monthViewClass;
-
-    static Class classForName(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
 	}
     }
 }

@@ -221,7 +221,6 @@ public abstract class AbstractDateModel implements DateModel {
 			Calendar value = (Calendar) o1;
 			Calendar value1 = (Calendar) o2;
 			if (value.get(Calendar.YEAR) == value1.get(Calendar.YEAR)) {
-				Calendar calendar = AbstractDateModel.this.calendar;
 				if ((value.get(Calendar.MONTH) == value1.get(Calendar.MONTH)) &&
 					(value.get(Calendar.DATE) == value1.get(Calendar.DATE))) {
 					return 0;

@@ -31,7 +31,6 @@ public class DatePanel extends JComponent implements ChangeListener {
 	 * the current month.
 	 */
 	public void setView(Calendar calendar) {
-		Calendar newCalendar = null;
 		if (calendar == null)
 			calendar = Calendar.getInstance();
 		int month = calendar.get(Calendar.MONTH);

@@ -61,8 +61,6 @@ public class DatePicker extends JComponent implements ChangeListener {
 
 	popup.setLayout(new BorderLayout());
 
-	new JPanel();
-
 	popup.add(monthView);
 
 	setLayout(new BorderLayout());

@@ -157,8 +157,8 @@ public class DatePicker extends JComponent implements ChangeListener {
 	if (dateFormat == null)
 	    throw new RuntimeException("Null Date Format");
 	this.dateFormat = dateFormat;
-	monthView.getWeekDayPanel().setWeekDayNames(this.dateFormat, 0);
-	monthView.getMonthYearPanel().setMonthNames(this.dateFormat, 0);
+	monthView.getWeekDayPanel().setWeekDayNames(this.dateFormat, WeekDayPanel.SHORT_WEEKDAY_NAME);
+	monthView.getMonthYearPanel().setMonthNames(this.dateFormat, MonthYearPanel.SHORT_MONTH_NAME);
 	formatter.setFormat(dateFormat);
 	// Skipped during construction, when there is no model yet. Re-fired because the new month names
 	// reset the month spinner; this also rewrites the editor.

@@ -124,8 +124,8 @@ public class MonthView extends JComponent implements ChangeListener {
     public void setDateFormat(SimpleDateFormat dateFormat) {
 	this.dateFormat = dateFormat;
 
-	weekDayPanel.setWeekDayNames(dateFormat, 0);
-	monthYearPanel.setMonthNames(dateFormat, 0);
+	weekDayPanel.setWeekDayNames(dateFormat, WeekDayPanel.SHORT_WEEKDAY_NAME);
+	monthYearPanel.setMonthNames(dateFormat, MonthYearPanel.SHORT_MONTH_NAME);
 	// Null during construction. Afterwards the current value is re-applied.
 	if (dateModel != null)
 	    dateModel.setValue(dateModel.getValue());
